@@ -1,0 +1,86 @@
+package com.norsato.photoeditior_candy_camera;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
+import android.graphics.Shader;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.c_2;
+
+/**
+ * RecyclerView adapter whose items are drawable resource ids used as text fill patterns.
+ */
+public class TextPatternAdapter extends RecyclerView.a_2 {
+
+    TextActivity activity;
+    LayoutInflater inflater;
+    int[] patternIds;
+
+    public TextPatternAdapter(TextActivity activity, int[] patternIds) {
+        this.activity = activity;
+        this.patternIds = patternIds;
+        inflater = LayoutInflater.from(this.activity);
+    }
+
+    @Override
+    public int a() {
+        return patternIds.length;
+    }
+
+    public PatternViewHolder createPatternHolder(ViewGroup parent, int position) {
+        View itemView = inflater.inflate(R.layout.layout_text_pattern, parent, false);
+        PatternViewHolder patternViewHolder = new PatternViewHolder(itemView);
+        return patternViewHolder;
+    }
+
+
+    @Override
+    public void a(RecyclerView.v holder, int position) {
+        bindPattern((PatternViewHolder) holder, position);
+    }
+
+    public void bindPattern(final PatternViewHolder holder, final int position) {
+        // Integer.valueOf makes the loader treat the int as a resource id rather than some other
+        // model type.
+        c_2.a(activity).a(Integer.valueOf(patternIds[position])).a(holder.patternImage);
+        holder.patternImage.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                // Fill the edited text with the touched pattern, tiled as a shader
+                Bitmap bmp = BitmapFactory.decodeResource(activity.getResources(), patternIds[position]);
+                Shader shader = new BitmapShader(bmp, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+                // Software layer is set before the shader so the bitmap shader is drawn on the
+                // text.
+                TextActivity.textView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+                TextActivity.textView.getPaint().setShader(shader);
+                // Returning false leaves the touch unconsumed, so the shader is reapplied on every
+                // touch event, each decoding the bitmap again.
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public RecyclerView.v b(ViewGroup parent, int viewType) {
+        // The viewType is passed on as createPatternHolder's position argument; all items use the
+        // same layout, so its value is unused.
+        return createPatternHolder(parent, viewType);
+    }
+
+
+    class PatternViewHolder extends RecyclerView.v {
+
+        ImageView patternImage;
+
+        public PatternViewHolder(View itemView) {
+            super(itemView);
+            patternImage = itemView.findViewById(R.id.iv_pattern);
+        }
+    }
+}
