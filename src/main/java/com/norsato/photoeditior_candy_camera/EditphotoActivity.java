@@ -52,8 +52,10 @@ import com.norsato.photoeditior_candy_camera.adapter.SparkleAdapter;
 import com.norsato.photoeditior_candy_camera.adapter.StickerAdapter;
 import com.norsato.photoeditior_candy_camera.adapter.TextAdapter;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,11 +66,12 @@ import java.util.List;
 
 public class EditphotoActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public static ImageView imageView;
+    public static ImageView photoView;
+    public static ImageView frameImage;
     public static ImageView filterButton;
     public static ImageView newEffectButton;
     public static ImageView effectButton;
-    public static FrameLayout editFrame;
+    public static FrameLayout touchFrame;
     public static FrameLayout bitmapFrame;
     public static StickerView stickerView;
     public static CustomTextView customTextView;
@@ -192,7 +195,7 @@ public class EditphotoActivity extends AppCompatActivity implements View.OnClick
     List<Bitmap> textBitmaps = new ArrayList<>();
     List<Bitmap> textThumbs = new ArrayList<>();
     private AdView adView;
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
     File savedFile;
 
     /**
@@ -383,18 +386,19 @@ public class EditphotoActivity extends AppCompatActivity implements View.OnClick
 
 
         this.colorTextList = (RecyclerView) findViewById(R.id.rv_colourtext);
-        // imageView and the other static fields point at the views of the most recently created
+        // photoView and the other static fields point at the views of the most recently created
         // instance of this activity.
-        imageView = (ImageView) findViewById(R.id.imageview);
+        photoView = (ImageView) findViewById(R.id.imageview);
 
         this.flipButton = (ImageView) findViewById(R.id.fliper);
-        editFrame = (FrameLayout) findViewById(R.id.frem);
+        touchFrame = (FrameLayout) findViewById(R.id.frem);
         bitmapFrame = (FrameLayout) findViewById(R.id.fmbitmap);
+        frameImage = (ImageView) findViewById(R.id.frameimage);
         this.rotateButton = (ImageView) findViewById(R.id.rotet);
-        // The photo comes from the static MainActivity.selectedImageUri. ImageView.setImageURI
+        // The photo comes from the static MainActivity.croppedUri. ImageView.setImageURI
         // with a null Uri leaves the view without an image.
-        imageView.setImageURI(MainActivity.selectedImageUri);
-        imageView.setOnTouchListener(new MultiTouchListener());
+        photoView.setImageURI(MainActivity.croppedUri);
+        photoView.setOnTouchListener(new MultiTouchListener());
 
         this.animalBitmaps = loadBitmaps("animals");
 
@@ -692,10 +696,10 @@ public class EditphotoActivity extends AppCompatActivity implements View.OnClick
             case R.id.fliper:
                 this.titleText.setText("Flip");
                 if (this.flipped) {
-                    imageView.setScaleX(1.0f);
+                    photoView.setScaleX(1.0f);
                     this.flipped = false;
                 } else {
-                    imageView.setScaleX(-1.0f);
+                    photoView.setScaleX(-1.0f);
                     this.flipped = true;
                 }
                 break;
@@ -1528,7 +1532,7 @@ public class EditphotoActivity extends AppCompatActivity implements View.OnClick
                 // The angle keeps growing by 90 and is never wrapped: 0, 90, 180, 270, 360, 450,
                 // and so on. setRotation accepts any float, so 360 looks the same as 0. Reading
                 // the value back gives the running total, not an angle in the range 0 to 359.
-                imageView.setRotation((float) (this.rotation + 90));
+                photoView.setRotation((float) (this.rotation + 90));
                 this.rotation += 90;
                 break;
             case R.id.savephoto:
@@ -1551,8 +1555,8 @@ public class EditphotoActivity extends AppCompatActivity implements View.OnClick
                 // interstitialAd is assigned in onCreate, so this branch relies on onCreate having
                 // run. When a() is true, this method starts nothing else. The gallery screen is
                 // then opened from the listener's e() callback instead.
-                if (this.interstitialAd.a()) {
-                    this.interstitialAd.b();
+                if (this.interstitialAd.isLoaded()) {
+                    this.interstitialAd.show();
                     break;
                 }
                 // This path opens the gallery screen directly, and only when the branch above did
@@ -1582,20 +1586,20 @@ public class EditphotoActivity extends AppCompatActivity implements View.OnClick
         // The content view must be set before any findViewById call. initViews and the ad setup
         // below depend on it, and every lookup would return null without it.
         setContentView(R.layout.activity_editphoto);
-        g().b();
+        getSupportActionBar().hide();
 
-        com.google.android.gms.ads.h.a(this, getString(R.string.app_id));
+        MobileAds.initialize(this, getString(R.string.app_id));
         this.adView = (AdView) findViewById(R.id.adView);
-        this.adView.a(new com.google.android.gms.ads.d.a_2().a());
+        this.adView.loadAd(new AdRequest.Builder().build());
 
         // The interstitial object and its listener must exist before any click handler runs,
         // because the save case calls it without a null check.
-        this.interstitialAd = new g(this);
-        this.interstitialAd.a(getString(R.string.i3));
-        this.interstitialAd.a(new com.google.android.gms.ads.d.a_2().a());
-        this.interstitialAd.a(new b_2() {
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.i3));
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
+        this.interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
             }
 
             @Override
@@ -1618,7 +1622,7 @@ public class EditphotoActivity extends AppCompatActivity implements View.OnClick
             public void e() {
                 // Inside e(), a fresh request is made on the same object before the gallery screen
                 // starts. That way a later save can take the first branch again.
-                EditphotoActivity.this.interstitialAd.a(new com.google.android.gms.ads.d.a_2().a());
+                EditphotoActivity.this.interstitialAd.loadAd(new AdRequest.Builder().build());
                 Intent intent = new Intent(EditphotoActivity.this, galarysaveActivity.class);
                 EditphotoActivity.this.startActivity(intent);
             }
@@ -1629,7 +1633,7 @@ public class EditphotoActivity extends AppCompatActivity implements View.OnClick
         initViews();
         // A touch that reaches the frame takes both overlay views out of edit mode. Returning
         // false leaves the event unconsumed, so the frame's normal touch handling still runs.
-        editFrame.setOnTouchListener(new View.OnTouchListener() {
+        touchFrame.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Both static overlays may still be null if nothing has assigned them yet, so each

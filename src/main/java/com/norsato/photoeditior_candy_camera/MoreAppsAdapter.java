@@ -8,8 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -58,7 +57,7 @@ public class MoreAppsAdapter extends BaseAdapter {
 
         txtName.setText(items.get(position).getName());
 
-        ((i) ((i) c_2.a(activity).a(items.get(position).getLogoUrl()).f()).a(R.drawable.ic_launcher_background)).a(imgLogo);
+        Glide.with(activity).load(items.get(position).getLogoUrl()).placeholder(R.drawable.ic_launcher_background).into(imgLogo);
 
         return view;
     }

@@ -11,12 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * RecyclerView adapter whose items are drawable resource ids used as text fill patterns.
  */
-public class TextPatternAdapter extends RecyclerView.a_2 {
+public class TextPatternAdapter extends RecyclerView.Adapter {
 
     TextActivity activity;
     LayoutInflater inflater;
@@ -29,7 +29,7 @@ public class TextPatternAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return patternIds.length;
     }
 
@@ -41,14 +41,14 @@ public class TextPatternAdapter extends RecyclerView.a_2 {
 
 
     @Override
-    public void a(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindPattern((PatternViewHolder) holder, position);
     }
 
     public void bindPattern(final PatternViewHolder holder, final int position) {
         // Integer.valueOf makes the loader treat the int as a resource id rather than some other
         // model type.
-        c_2.a(activity).a(Integer.valueOf(patternIds[position])).a(holder.patternImage);
+        Glide.with(activity).load(Integer.valueOf(patternIds[position])).into(holder.patternImage);
         holder.patternImage.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -67,14 +67,14 @@ public class TextPatternAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The viewType is passed on as createPatternHolder's position argument; all items use the
         // same layout, so its value is unused.
         return createPatternHolder(parent, viewType);
     }
 
 
-    class PatternViewHolder extends RecyclerView.v {
+    class PatternViewHolder extends RecyclerView.ViewHolder {
 
         ImageView patternImage;
 

@@ -13,13 +13,14 @@ import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.android.volley.p;
-import com.android.volley.toolbox.m;
-import com.android.volley.toolbox.q;
-import com.android.volley.u;
-import com.bumptech.glide.c_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,15 +48,15 @@ public class galarysaveActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_galarysave);
-        g().b();
-        h.a(this, getString(R.string.app_id));
+        getSupportActionBar().hide();
+        MobileAds.initialize(this, getString(R.string.app_id));
         adView = (AdView) findViewById(R.id.adView);
-        com.google.android.gms.ads.d adRequest1 = new com.google.android.gms.ads.d.a_2().a();
-        adView.a(adRequest1);
+        AdRequest adRequest1 = new AdRequest.Builder().build();
+        adView.loadAd(adRequest1);
 
         adView2 = (AdView) findViewById(R.id.adView1);
-        com.google.android.gms.ads.d adRequest2 = new com.google.android.gms.ads.d.a_2().a();
-        adView2.a(adRequest2);
+        AdRequest adRequest2 = new AdRequest.Builder().build();
+        adView2.loadAd(adRequest2);
 
         setupViews();
 
@@ -92,7 +93,7 @@ public class galarysaveActivity extends AppCompatActivity {
 
         // Shows the image last kept in EditphotoActivity.savedBitmap; nothing here checks it for
         // null.
-        c_2.a(this).a(EditphotoActivity.savedBitmap).a(cardImage);
+        Glide.with(this).load(EditphotoActivity.savedBitmap).into(cardImage);
 
         // With no active connection the grid stays without an adapter and shows nothing.
         if (isNetworkAvailable()) {
@@ -102,9 +103,9 @@ public class galarysaveActivity extends AppCompatActivity {
 
     private void fetchMoreApps() {
         // Method 1 is a POST request
-        m jsonObjectRequest = new m(1, moreAppsUrl, null, new p.b<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, moreAppsUrl, (JSONObject) null, new Response.Listener<JSONObject>() {
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 Log.e("Responce", "onResponse: " + response);
                 try {
 
@@ -140,14 +141,14 @@ public class galarysaveActivity extends AppCompatActivity {
                 gridView.setAdapter(moreAppsAdapter);
 
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         });
 
-        q.a(this).a(jsonObjectRequest);
+        Volley.newRequestQueue(this).add(jsonObjectRequest);
     }
 
 

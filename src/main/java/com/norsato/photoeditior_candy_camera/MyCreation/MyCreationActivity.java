@@ -29,7 +29,7 @@ public class MyCreationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
 
-        g().b();
+        getSupportActionBar().hide();
         imageGrid = (GridView) findViewById(R.id.saveImageListview);
 
 

@@ -33,7 +33,7 @@ public class ViewImageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_image);
 
-        g().b();
+        getSupportActionBar().hide();
         imageView = (ImageView) findViewById(R.id.save_imag1);
         backButton = (ImageView) findViewById(R.id.save1_back);
         shareButton = (ImageView) findViewById(R.id.save_share);

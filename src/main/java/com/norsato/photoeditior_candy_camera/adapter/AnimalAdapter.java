@@ -83,7 +83,7 @@ public class AnimalAdapter extends RecyclerView.Adapter<AnimalAdapter.AnimalHold
 
                 sticker.setOperationListener(new StickerView.OperationListener() {
                     @Override
-                    public void onDelete() {
+                    public void onRemove() {
                         // Deleting only takes the view off the frame; activity.stickerView can
                         // still point to it.
                         activity.touchFrame.removeView(sticker);

@@ -79,7 +79,7 @@ public class BracesAdapter extends RecyclerView.Adapter<BracesAdapter.BracesHold
                 selectSticker(sticker);
                 sticker.setOperationListener(new StickerView.OperationListener() {
                     @Override
-                    public void onDelete() {
+                    public void onRemove() {
                         // Only the view is removed; activity.stickerView may still reference the
                         // deleted sticker.
                         activity.touchFrame.removeView(sticker);

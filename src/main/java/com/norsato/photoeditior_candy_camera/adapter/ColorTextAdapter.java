@@ -79,7 +79,7 @@ public class ColorTextAdapter extends RecyclerView.Adapter<ColorTextAdapter.Colo
                 selectSticker(sticker);
                 sticker.setOperationListener(new StickerView.OperationListener() {
                     @Override
-                    public void onDelete() {
+                    public void onRemove() {
                         // Only the view is removed; activity.stickerView can still point at the
                         // removed sticker.
                         activity.touchFrame.removeView(sticker);

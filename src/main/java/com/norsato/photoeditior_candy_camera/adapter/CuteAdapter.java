@@ -69,11 +69,11 @@ public class CuteAdapter extends RecyclerView.Adapter<CuteAdapter.ViewHolder> {
                 selectSticker(stickerView);
                 stickerView.setOperationListener(new StickerView.OperationListener() {
                     @Override
-                    public void onDoubleTap(StickerView stickerView) {
+                    public void onEdit(StickerView stickerView) {
                     }
 
                     @Override
-                    public void onDelete() {
+                    public void onRemove() {
                         // Removes only this sticker; the static current-sticker reference is left
                         // as it is.
                         EditphotoActivity.touchFrame.removeView(stickerView);

@@ -68,7 +68,7 @@ public class EyebrowAdapter extends RecyclerView.Adapter<EyebrowAdapter.ViewHold
                 selectSticker(stickerView);
                 stickerView.setOperationListener(new StickerView.OperationListener() {
                     @Override
-                    public void onDelete() {
+                    public void onRemove() {
                         // Removes only this sticker; the static current-sticker reference is left
                         // as it is.
                         EditphotoActivity.touchFrame.removeView(stickerView);
@@ -84,7 +84,7 @@ public class EyebrowAdapter extends RecyclerView.Adapter<EyebrowAdapter.ViewHold
                     }
 
                     @Override
-                    public void onDoubleTap(StickerView stickerView) {
+                    public void onEdit(StickerView stickerView) {
                     }
                 });
             }

@@ -69,11 +69,11 @@ public class EyebrowAdapter2 extends RecyclerView.Adapter{
             // Only one sticker is in edit mode at a time. The null check covers the first one
             // added.
             private void selectSticker(StickerView stickerView) {
-                if (EditphotoActivity.currentSticker != null) {
-                    EditphotoActivity.currentSticker.setInEdit(false);
+                if (EditphotoActivity.stickerView != null) {
+                    EditphotoActivity.stickerView.setInEdit(false);
                 }
 
-                EditphotoActivity.currentSticker = stickerView;
+                EditphotoActivity.stickerView = stickerView;
                 stickerView.setInEdit(true);
             }
             @Override
@@ -85,26 +85,26 @@ public class EyebrowAdapter2 extends RecyclerView.Adapter{
                 // -1 is MATCH_PARENT, so the view covers the sticker layout.
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1,-1);
 
-                EditphotoActivity.stickerLayout.addView(stickerView, lp);
+                EditphotoActivity.touchFrame.addView(stickerView, lp);
                 selectSticker(stickerView);
 
                 stickerView.setOperationListener(new StickerView.OperationListener() {
                     @Override
                     public void onRemove() {
-                        EditphotoActivity.stickerLayout.removeView(stickerView);
+                        EditphotoActivity.touchFrame.removeView(stickerView);
                     }
 
                     @Override
                     public void onSelect(StickerView stickerView) {
                         // Clears edit mode on the previous sticker before the tapped one becomes
                         // current.
-                        EditphotoActivity.currentSticker.setInEdit(false);
-                        EditphotoActivity.currentSticker = stickerView;
-                        EditphotoActivity.currentSticker.setInEdit(true);
+                        EditphotoActivity.stickerView.setInEdit(false);
+                        EditphotoActivity.stickerView = stickerView;
+                        EditphotoActivity.stickerView.setInEdit(true);
                     }
 
                     @Override
-                    public void onDoubleTap(StickerView stickerView) {
+                    public void onEdit(StickerView stickerView) {
 
                     }
                 });

@@ -69,7 +69,7 @@ public class EyelashAdapter extends RecyclerView.Adapter<EyelashAdapter.ViewHold
                 selectSticker(stickerView);
                 stickerView.setOperationListener(new StickerView.OperationListener() {
                     @Override
-                    public void onDelete() {
+                    public void onRemove() {
                         // Removes only this sticker; the static current-sticker reference is left
                         // as it is.
                         EditphotoActivity.touchFrame.removeView(stickerView);
@@ -85,7 +85,7 @@ public class EyelashAdapter extends RecyclerView.Adapter<EyelashAdapter.ViewHold
                     }
 
                     @Override
-                    public void onDoubleTap(StickerView stickerView) {
+                    public void onEdit(StickerView stickerView) {
                     }
                 });
             }

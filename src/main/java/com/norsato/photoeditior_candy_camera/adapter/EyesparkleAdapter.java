@@ -69,11 +69,11 @@ public class EyesparkleAdapter extends RecyclerView.Adapter{
             // Keeps a single sticker in edit mode. The null check covers the first sticker, when
             // no sticker is current yet.
             private void selectSticker(StickerView stickerView) {
-                if (EditphotoActivity.currentSticker != null) {
-                    EditphotoActivity.currentSticker.setInEdit(false);
+                if (EditphotoActivity.stickerView != null) {
+                    EditphotoActivity.stickerView.setInEdit(false);
                 }
 
-                EditphotoActivity.currentSticker = stickerView;
+                EditphotoActivity.stickerView = stickerView;
                 stickerView.setInEdit(true);
             }
             @Override
@@ -87,26 +87,26 @@ public class EyesparkleAdapter extends RecyclerView.Adapter{
                 // whole sticker layout.
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1,-1);
 
-                EditphotoActivity.stickerLayout.addView(stickerView, lp);
+                EditphotoActivity.touchFrame.addView(stickerView, lp);
                 selectSticker(stickerView);
 
                 stickerView.setOperationListener(new StickerView.OperationListener() {
                     @Override
                     public void onRemove() {
-                        EditphotoActivity.stickerLayout.removeView(stickerView);
+                        EditphotoActivity.touchFrame.removeView(stickerView);
                     }
 
                     @Override
                     public void onSelect(StickerView stickerView) {
                         // Leaves the previous sticker's edit mode before the tapped one takes the
                         // shared current slot.
-                        EditphotoActivity.currentSticker.setInEdit(false);
-                        EditphotoActivity.currentSticker = stickerView;
-                        EditphotoActivity.currentSticker.setInEdit(true);
+                        EditphotoActivity.stickerView.setInEdit(false);
+                        EditphotoActivity.stickerView = stickerView;
+                        EditphotoActivity.stickerView.setInEdit(true);
                     }
 
                     @Override
-                    public void onDoubleTap(StickerView stickerView) {
+                    public void onEdit(StickerView stickerView) {
 
                     }
                 });

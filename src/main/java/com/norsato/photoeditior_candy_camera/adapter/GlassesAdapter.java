@@ -69,11 +69,11 @@ public class GlassesAdapter extends RecyclerView.Adapter{
             // Only one sticker is in edit mode at a time. The null check handles the first sticker
             // added.
             private void selectSticker(StickerView stickerView) {
-                if (EditphotoActivity.currentSticker != null) {
-                    EditphotoActivity.currentSticker.setInEdit(false);
+                if (EditphotoActivity.stickerView != null) {
+                    EditphotoActivity.stickerView.setInEdit(false);
                 }
 
-                EditphotoActivity.currentSticker = stickerView;
+                EditphotoActivity.stickerView = stickerView;
                 stickerView.setInEdit(true);
             }
             @Override
@@ -85,26 +85,26 @@ public class GlassesAdapter extends RecyclerView.Adapter{
                 // -1 means MATCH_PARENT, so the view fills the sticker layout.
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1,-1);
 
-                EditphotoActivity.stickerLayout.addView(stickerView, lp);
+                EditphotoActivity.touchFrame.addView(stickerView, lp);
                 selectSticker(stickerView);
 
                 stickerView.setOperationListener(new StickerView.OperationListener() {
                     @Override
                     public void onRemove() {
-                        EditphotoActivity.stickerLayout.removeView(stickerView);
+                        EditphotoActivity.touchFrame.removeView(stickerView);
                     }
 
                     @Override
                     public void onSelect(StickerView stickerView) {
                         // Turns off edit mode on the old current sticker before the tapped one
                         // replaces it.
-                        EditphotoActivity.currentSticker.setInEdit(false);
-                        EditphotoActivity.currentSticker = stickerView;
-                        EditphotoActivity.currentSticker.setInEdit(true);
+                        EditphotoActivity.stickerView.setInEdit(false);
+                        EditphotoActivity.stickerView = stickerView;
+                        EditphotoActivity.stickerView.setInEdit(true);
                     }
 
                     @Override
-                    public void onDoubleTap(StickerView stickerView) {
+                    public void onEdit(StickerView stickerView) {
 
                     }
                 });

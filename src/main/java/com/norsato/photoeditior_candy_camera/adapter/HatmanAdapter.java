@@ -68,11 +68,11 @@ public class HatmanAdapter extends RecyclerView.Adapter{
             // Only one sticker stays in edit mode. The null check covers the case where none has
             // been added.
             private void selectSticker(StickerView stickerView) {
-                if (EditphotoActivity.currentSticker != null) {
-                    EditphotoActivity.currentSticker.setInEdit(false);
+                if (EditphotoActivity.stickerView != null) {
+                    EditphotoActivity.stickerView.setInEdit(false);
                 }
 
-                EditphotoActivity.currentSticker = stickerView;
+                EditphotoActivity.stickerView = stickerView;
                 stickerView.setInEdit(true);
             }
             @Override
@@ -84,26 +84,26 @@ public class HatmanAdapter extends RecyclerView.Adapter{
                 // -1 is MATCH_PARENT, so the view covers the sticker layout.
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1,-1);
 
-                EditphotoActivity.stickerLayout.addView(stickerView, lp);
+                EditphotoActivity.touchFrame.addView(stickerView, lp);
                 selectSticker(stickerView);
 
                 stickerView.setOperationListener(new StickerView.OperationListener() {
                     @Override
                     public void onRemove() {
-                        EditphotoActivity.stickerLayout.removeView(stickerView);
+                        EditphotoActivity.touchFrame.removeView(stickerView);
                     }
 
                     @Override
                     public void onSelect(StickerView stickerView) {
                         // Clears edit mode on the old current sticker before switching to the
                         // tapped one.
-                        EditphotoActivity.currentSticker.setInEdit(false);
-                        EditphotoActivity.currentSticker = stickerView;
-                        EditphotoActivity.currentSticker.setInEdit(true);
+                        EditphotoActivity.stickerView.setInEdit(false);
+                        EditphotoActivity.stickerView = stickerView;
+                        EditphotoActivity.stickerView.setInEdit(true);
                     }
 
                     @Override
-                    public void onDoubleTap(StickerView stickerView) {
+                    public void onEdit(StickerView stickerView) {
 
                     }
                 });

@@ -67,11 +67,11 @@ public class HatwomanAdapter extends RecyclerView.Adapter{
         holder.image.setOnClickListener(new View.OnClickListener() {
             // Keeps a single sticker in edit mode. Null means this is the first sticker added.
             private void selectSticker(StickerView stickerView) {
-                if (EditphotoActivity.currentSticker != null) {
-                    EditphotoActivity.currentSticker.setInEdit(false);
+                if (EditphotoActivity.stickerView != null) {
+                    EditphotoActivity.stickerView.setInEdit(false);
                 }
 
-                EditphotoActivity.currentSticker = stickerView;
+                EditphotoActivity.stickerView = stickerView;
                 stickerView.setInEdit(true);
             }
             @Override
@@ -83,26 +83,26 @@ public class HatwomanAdapter extends RecyclerView.Adapter{
                 // -1 is MATCH_PARENT in both directions, so the view fills the sticker layout.
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1,-1);
 
-                EditphotoActivity.stickerLayout.addView(stickerView, lp);
+                EditphotoActivity.touchFrame.addView(stickerView, lp);
                 selectSticker(stickerView);
 
                 stickerView.setOperationListener(new StickerView.OperationListener() {
                     @Override
                     public void onRemove() {
-                        EditphotoActivity.stickerLayout.removeView(stickerView);
+                        EditphotoActivity.touchFrame.removeView(stickerView);
                     }
 
                     @Override
                     public void onSelect(StickerView stickerView) {
                         // Takes the previous sticker out of edit mode before the tapped one
                         // becomes current.
-                        EditphotoActivity.currentSticker.setInEdit(false);
-                        EditphotoActivity.currentSticker = stickerView;
-                        EditphotoActivity.currentSticker.setInEdit(true);
+                        EditphotoActivity.stickerView.setInEdit(false);
+                        EditphotoActivity.stickerView = stickerView;
+                        EditphotoActivity.stickerView.setInEdit(true);
                     }
 
                     @Override
-                    public void onDoubleTap(StickerView stickerView) {
+                    public void onEdit(StickerView stickerView) {
 
                     }
                 });

@@ -79,7 +79,7 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.TextHolder> {
                 selectSticker(sticker);
                 sticker.setOperationListener(new StickerView.OperationListener() {
                     @Override
-                    public void onDelete() {
+                    public void onRemove() {
                         // Only the view is removed; activity.stickerView can still refer to it
                         // afterwards.
                         activity.touchFrame.removeView(sticker);

@@ -1,0 +1,24 @@
+// Stand-in for Google Mobile Ads' AdListener: callbacks an app may override. No ad ever loads,
+// so the stand-in ads never call them and every flow goes straight on.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void a() {
+    }
+
+    public void b() {
+    }
+
+    public void c() {
+    }
+
+    public void d() {
+    }
+
+    public void e() {
+    }
+}
