@@ -16,8 +16,11 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 
 import com.norsato.photoeditior_candy_camera.MyCreation.MyCreationActivity;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +100,25 @@ public class MainActivityTest {
         Bitmap shown = ((BitmapDrawable) EditphotoActivity.photoView.getDrawable()).getBitmap();
         assertEquals(1440, shown.getWidth());
         assertEquals(1440, shown.getHeight());
+    }
+
+    @Test
+    public void cameraPhotoIsStoredAndCropped() throws Exception {
+        MainActivity main = Flow.startMain();
+        Bitmap thumbnail = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+        thumbnail.eraseColor(Flow.LEFT);
+        main.onActivityResult(12, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
+        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals("content", ((Uri) crop.getParcelableExtra("com.yalantis.ucrop.source")).getScheme());
+        shadowOf(main).clearNextStartedActivities();
+        ShadowActivity cropper = shadowOf(Robolectric.buildActivity(UCropActivity.class, crop).create().get());
+        main.onActivityResult(UCrop.REQUEST_CROP, cropper.getResultCode(), cropper.getResultIntent());
+
+        Bitmap square = BitmapFactory.decodeFile(MainActivity.croppedUri.getPath());
+        assertEquals(120, square.getWidth());
+        assertEquals(120, square.getHeight());
+        assertColorNear(Flow.LEFT, square.getPixel(60, 60));
+        assertEquals(EditphotoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
