@@ -95,9 +95,9 @@ public class EditorTest {
         photo.setTranslationX(0);
         photo.setTranslationY(0);
         long t = SystemClock.uptimeMillis();
-        touch(photo, MotionEvent.ACTION_DOWN, 150, 150);
-        photo.dispatchTouchEvent(twoFingers(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 150, 150, 200, 150));
-        photo.dispatchTouchEvent(twoFingers(t, MotionEvent.ACTION_MOVE, 150, 150, 150, 250));
+        frame.dispatchTouchEvent(oneFinger(t, MotionEvent.ACTION_DOWN, 150, 150));
+        frame.dispatchTouchEvent(twoFingers(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 150, 150, 200, 150));
+        frame.dispatchTouchEvent(twoFingers(t, MotionEvent.ACTION_MOVE, 150, 150, 150, 250));
         assertEquals(2f, photo.getScaleX(), 0.01f);
         assertEquals(2f, photo.getScaleY(), 0.01f);
         assertEquals(90f, photo.getRotation(), 0.5f);
@@ -269,6 +269,15 @@ public class EditorTest {
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** Touch-screen events whose pointers keep their ids, so a parent can split them. */
+    static MotionEvent oneFinger(long downTime, int action, float x0, float y0) {
+        MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords()};
+        coords[0].x = x0;
+        coords[0].y = y0;
+        return MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, 1, properties, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 
     static MotionEvent twoFingers(long downTime, int action, float x0, float y0, float x1, float y1) {
