@@ -13,7 +13,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -119,8 +118,7 @@ public class CreationsTest {
 
     /** Two photos in the save folder, one red and one green. */
     static void savePhotos() throws Exception {
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                RuntimeEnvironment.getApplication().getString(R.string.save_folder_name));
+        File folder = SaveTest.saveFolder(RuntimeEnvironment.getApplication());
         folder.mkdirs();
         int[] colours = {Color.RED, Color.GREEN};
         for (int i = 0; i < 2; i++) {

@@ -144,9 +144,13 @@ public class MainActivityTest {
     }
 
     static void assertColorNear(int expected, int actual) {
-        assertTrue(String.format("expected %08x, got %08x", expected, actual),
-                Math.abs((expected >> 16 & 0xff) - (actual >> 16 & 0xff)) < 12
-                        && Math.abs((expected >> 8 & 0xff) - (actual >> 8 & 0xff)) < 12
-                        && Math.abs((expected & 0xff) - (actual & 0xff)) < 12);
+        assertTrue(String.format("expected %08x, got %08x", expected, actual), near(expected, actual, 12));
+    }
+
+    /** Each of red, green and blue differs by less than the tolerance. */
+    static boolean near(int expected, int actual, int tolerance) {
+        return Math.abs((expected >> 16 & 0xff) - (actual >> 16 & 0xff)) < tolerance
+                && Math.abs((expected >> 8 & 0xff) - (actual >> 8 & 0xff)) < tolerance
+                && Math.abs((expected & 0xff) - (actual & 0xff)) < tolerance;
     }
 }

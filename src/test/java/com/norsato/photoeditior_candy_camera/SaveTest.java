@@ -113,10 +113,14 @@ public class SaveTest {
         return false;
     }
 
+    static File saveFolder(Context context) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                context.getString(R.string.save_folder_name));
+    }
+
     /** The files in the app's save folder; none when it is missing. */
     static File[] savedFiles(Context context) {
-        File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                context.getString(R.string.save_folder_name)).listFiles();
+        File[] files = saveFolder(context).listFiles();
         return files == null ? new File[0] : files;
     }
 }

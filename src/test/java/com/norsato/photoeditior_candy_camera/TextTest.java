@@ -94,10 +94,7 @@ public class TextTest {
         int found = 0;
         for (int y = 0; y < bitmap.getHeight(); y++) {
             for (int x = 0; x < bitmap.getWidth(); x++) {
-                int pixel = bitmap.getPixel(x, y);
-                if (Math.abs((pixel >> 16 & 0xff) - (colour >> 16 & 0xff)) < 16
-                        && Math.abs((pixel >> 8 & 0xff) - (colour >> 8 & 0xff)) < 16
-                        && Math.abs((pixel & 0xff) - (colour & 0xff)) < 16) {
+                if (MainActivityTest.near(colour, bitmap.getPixel(x, y), 16)) {
                     found++;
                 }
             }
