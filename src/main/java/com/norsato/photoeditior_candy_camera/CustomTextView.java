@@ -498,7 +498,7 @@ public class CustomTextView extends AppCompatTextView {
 
         // Starts at 1.5 times its pixel size, then is shifted by half the screen minus half its
         // unscaled size.
-        matrix.postScale(1.5f, 1.5f, (screenHeight) / 2, (screenWidth) / 2);
+        matrix.postScale(1.5f, 1.5f, (screenWidth) / 2, (screenHeight) / 2);
 
         matrix.postTranslate((screenWidth) / 2 - w / 2, (screenHeight) / 2 - h / 2);
         invalidate();

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -103,7 +105,9 @@ public class EditorTest {
         assertEquals(90f, photo.getRotation(), 0.5f);
     }
 
+    // A tall screen, as a phone's: a pivot with x and y swapped would put the new view off the photo.
     @Test
+    @Config(qualifiers = "w400dp-h800dp")
     public void eachPanelShowsItsListAloneAndItsThumbnailsPlaceStickers() throws Exception {
         EditphotoActivity editor = Flow.openEditor();
         TextView title = editor.findViewById(R.id.ic_text);
@@ -130,6 +134,7 @@ public class EditorTest {
             assertEquals(panel[0], full.getWidth(), placed.getWidth());
             assertEquals(panel[0], centre(full), centre(placed));
             assertTrue(inEdit(sticker));
+            assertTrue(panel[0] + " lies on the photo", shareOnFrame(sticker) > 0.5f);
             if (previous != null) {
                 assertFalse(inEdit(previous));
             }
@@ -257,6 +262,17 @@ public class EditorTest {
         float[] point = {x * bitmap.getWidth(), y * bitmap.getHeight()};
         ((Matrix) ReflectionHelpers.getField(sticker, "matrix")).mapPoints(point);
         return point;
+    }
+
+    /** The share of the sticker's bitmap, as its matrix maps it, that lies inside the frame. */
+    static float shareOnFrame(CustomTextView sticker) {
+        drawFrame();
+        Bitmap bitmap = ReflectionHelpers.getField(sticker, "bitmap");
+        RectF placed = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        ((Matrix) ReflectionHelpers.getField(sticker, "matrix")).mapRect(placed);
+        float area = placed.width() * placed.height();
+        View frame = EditphotoActivity.touchFrame;
+        return placed.intersect(0, 0, frame.getWidth(), frame.getHeight()) ? placed.width() * placed.height() / area : 0;
     }
 
     static void tap(View view, float x, float y) {

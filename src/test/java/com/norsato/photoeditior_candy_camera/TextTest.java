@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -28,7 +29,9 @@ import java.io.File;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextTest {
 
+    // A tall screen, as a phone's: a pivot with x and y swapped would put the new view off the photo.
     @Test
+    @Config(qualifiers = "w400dp-h800dp")
     public void typedWordsFilledWithAPatternBecomeAMovableTextSticker() throws Exception {
         EditphotoActivity editor = Flow.openEditor();
         TextActivity text = openTextScreen(editor);
@@ -47,6 +50,7 @@ public class TextTest {
         assertEquals(before + 1, frame.getChildCount());
         CustomTextView sticker = EditphotoActivity.customTextView;
         assertSame(sticker, frame.getChildAt(before));
+        assertTrue(EditorTest.shareOnFrame(sticker) > 0.5f);
         assertTrue(count(EditorTest.drawFrame(), patternColour) > 50);
 
         // Dragged by its body.
