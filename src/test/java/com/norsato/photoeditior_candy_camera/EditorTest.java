@@ -266,7 +266,6 @@ public class EditorTest {
 
     /** The share of the sticker's bitmap, as its matrix maps it, that lies inside the frame. */
     static float shareOnFrame(CustomTextView sticker) {
-        drawFrame();
         Bitmap bitmap = ReflectionHelpers.getField(sticker, "bitmap");
         RectF placed = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
         ((Matrix) ReflectionHelpers.getField(sticker, "matrix")).mapRect(placed);
