@@ -382,7 +382,7 @@ public class CustomTextView extends AppCompatTextView {
                 if (pinchDistance(event) > touchSlop) {
                     startPinchDistance = pinchDistance(event);
                     isPinching = true;
-                    updateCenter(event);
+                    centerOfBitmap(center);
                 } else {
                     isPinching = false;
                 }
@@ -406,13 +406,13 @@ public class CustomTextView extends AppCompatTextView {
 
                     }
 
-                    // The horizontal gap between the bottom-left and bottom-right handles, over
-                    // the original width, stands for the current scale. It equals the drawn width
-                    // only while the bitmap is unrotated.
-                    if (((float) (Math.abs(flipRect.left - resizeRect.left) * scale) / originalWidth <= minScale) && (scale < 1)) {
+                    // The distance between the bottom-left and bottom-right handles, over the
+                    // original width, stands for the current scale. It equals the drawn width at
+                    // any rotation.
+                    if (((float) (Math.hypot(flipRect.left - resizeRect.left, flipRect.top - resizeRect.top) * scale) / originalWidth <= minScale) && (scale < 1)) {
                         scale = 1;
 
-                    } else if (((float) (Math.abs(flipRect.left - resizeRect.left) * scale) / originalWidth >= maxScale) && (scale > 1)) {
+                    } else if (((float) (Math.hypot(flipRect.left - resizeRect.left, flipRect.top - resizeRect.top) * scale) / originalWidth >= maxScale) && (scale > 1)) {
                         scale = 1;
 
                     } else {

@@ -223,8 +223,8 @@ public class EditphotoActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * This writes the captured frame to a new file under the public Pictures directory, in the
-     * folder named by save_folder_name. It returns null only when that folder is missing and
-     * cannot be created.
+     * folder named by save_folder_name. It returns null when that folder is missing and cannot be
+     * created, or when writing the file fails.
      */
     private File saveLayout(EditphotoActivity editphotoActivity, FrameLayout frameLayout) {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getString(R.string.save_folder_name));
@@ -235,26 +235,29 @@ public class EditphotoActivity extends AppCompatActivity implements View.OnClick
             }
         }
 
-        // The name is the current time in milliseconds, for example 1700000000000.jpg. Two saves
+        // The name is the current time in milliseconds, for example 1700000000000.png. Two saves
         // in the same millisecond would map to the same path.
-        String imagePath = file.getPath() + File.separator + System.currentTimeMillis() + ".jpg";
+        String imagePath = file.getPath() + File.separator + System.currentTimeMillis() + ".png";
         file = new File(imagePath);
         // The capture is kept in a static field, so it stays reachable after this activity
         // instance is gone.
         savedBitmap = captureLayout(frameLayout);
 
-        // If writing throws IOException, the error is only logged. The file object is still passed
-        // to the media scanner and returned, so a non-null return does not mean the write
-        // succeeded.
+        // If writing throws IOException, the error is logged and null is returned; the file is
+        // not passed to the media scanner.
         try {
             file.createNewFile();
             FileOutputStream fos = new FileOutputStream(file);
-            savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             Log.i("TAG", "There was an issue saving the image.");
+            return null;
         }
 
         // Scanning registers the new file with the media store so gallery apps can list it. The
@@ -292,6 +295,9 @@ public class EditphotoActivity extends AppCompatActivity implements View.OnClick
                 // BitmapFactory.decodeStream returns null for data it cannot decode. That null is
                 // still added, so the list can hold null entries.
                 bitmaps.add(BitmapFactory.decodeStream(in, null, options));
+                if (in != null) {
+                    in.close();
+                }
             }
         } catch (IOException e1) {
             e1.printStackTrace();
@@ -687,6 +693,9 @@ public class EditphotoActivity extends AppCompatActivity implements View.OnClick
     public void onClick(View view) {
         Intent intent;
         switch (view.getId()) {
+            case R.id.ic_back:
+                finish();
+                break;
             case R.id.filter:
                 // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(this, "Choose Filter", 0).show();
@@ -1550,8 +1559,9 @@ public class EditphotoActivity extends AppCompatActivity implements View.OnClick
                 // returns the "" default, and isEmpty is true.
                 if (getSharedPreferences("app_prefs", 0).getString("status", "").isEmpty()) {
                     this.savedFile = saveEditedPhoto();
+                } else {
+                    this.savedFile = saveEditedPhoto();
                 }
-                this.savedFile = saveEditedPhoto();
                 // interstitialAd is assigned in onCreate, so this branch relies on onCreate having
                 // run. When a() is true, this method starts nothing else. The gallery screen is
                 // then opened from the listener's e() callback instead.
@@ -1649,6 +1659,7 @@ public class EditphotoActivity extends AppCompatActivity implements View.OnClick
         });
         this.editTextButton.setOnClickListener(this);
         this.saveButton.setOnClickListener(this);
+        this.backButton.setOnClickListener(this);
         filterButton.setOnClickListener(this);
         this.effectsButton.setOnClickListener(this);
         this.rotateButton.setOnClickListener(this);

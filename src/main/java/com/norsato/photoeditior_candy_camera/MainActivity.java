@@ -60,14 +60,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Buttons are bound only once all three permissions are held; below API 23 they were granted
-     * at install. Code 100 is matched in onRequestPermissionsResult.
+     * Buttons are bound only once all three permissions are held, or from API 33, where the system
+     * grants this app no storage permission and it needs none, the camera alone; below API 23 they
+     * were granted at install. Code 100 is matched in onRequestPermissionsResult.
      */
     private void checkPermissions() {
         if (Build.VERSION.SDK_INT >= 23) {
 
-            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+            if ((Build.VERSION.SDK_INT < 33 && (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED))
                     || checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 100);
@@ -216,7 +217,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            UCrop.getError(intent);
+            Toast.makeText(this, String.valueOf(UCrop.getError(intent)), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -307,11 +308,16 @@ public class MainActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         if (requestCode == 100) {
-            // Results follow the request order: read storage, write storage, camera. Any denial
-            // asks again, so the buttons stay unbound until all three are granted.
-            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED)) {
+            // Results follow the request order: read storage, write storage, camera; from API 33
+            // only the camera counts, as in checkPermissions. An interrupted request gives none. A
+            // denial asks again while the system would still show the request, so the buttons
+            // stay unbound until the needed ones are granted.
+            if (grantResults.length == 3 && grantResults[2] == PackageManager.PERMISSION_GRANTED
+                    && (Build.VERSION.SDK_INT >= 33 || grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 bindButtons();
-            } else {
+            } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    || shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    || shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                 android.support.v4.app.ActivityCompat.requestPermissions(MainActivity.this
                         , new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}
                         , 100);

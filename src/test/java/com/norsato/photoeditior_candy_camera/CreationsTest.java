@@ -74,6 +74,7 @@ public class CreationsTest {
         viewer.findViewById(R.id.save_share).performClick();
         Intent share = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/*", share.getType());
         assertEquals(Uri.fromFile(new File(paths[1])), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         viewer.findViewById(R.id.delete).performClick();

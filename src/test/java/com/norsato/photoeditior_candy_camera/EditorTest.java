@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -103,6 +104,11 @@ public class EditorTest {
         assertEquals(2f, photo.getScaleX(), 0.01f);
         assertEquals(2f, photo.getScaleY(), 0.01f);
         assertEquals(90f, photo.getRotation(), 0.5f);
+
+        // On a new editor, back pressed before any other button closes it.
+        EditphotoActivity fresh = Robolectric.buildActivity(EditphotoActivity.class).setup().get();
+        fresh.findViewById(R.id.ic_back).performClick();
+        assertTrue(fresh.isFinishing());
     }
 
     // A tall screen, as a phone's: a pivot with x and y swapped would put the new view off the photo.
@@ -154,6 +160,22 @@ public class EditorTest {
         ViewGroup frame = EditphotoActivity.touchFrame;
         int count = frame.getChildCount();
 
+        // The second sticker's bottom-right handle, taken a quarter of the way round its centre,
+        // turns it a quarter.
+        drawFrame();
+        float[] centre = corner(second, 0.5f, 0.5f);
+        float[] handle = corner(second, 1f, 1f);
+        touch(frame, MotionEvent.ACTION_DOWN, handle[0], handle[1]);
+        for (int degrees = 3; degrees <= 90; degrees += 3) {
+            double turn = Math.toRadians(degrees);
+            float dx = handle[0] - centre[0], dy = handle[1] - centre[1];
+            touch(frame, MotionEvent.ACTION_MOVE, centre[0] + (float) (dx * Math.cos(turn) - dy * Math.sin(turn)),
+                    centre[1] + (float) (dx * Math.sin(turn) + dy * Math.cos(turn)));
+        }
+        touch(frame, MotionEvent.ACTION_UP, 0, 0);
+        float[] left = corner(second, 0f, 1f), right = corner(second, 1f, 1f);
+        assertEquals(90, Math.toDegrees(Math.atan2(right[1] - left[1], right[0] - left[0])), 1);
+
         // The second sticker, dragged aside, uncovers the first; a touch on the first's body
         // selects it again and takes the second out of edit mode.
         drawFrame();
@@ -187,6 +209,22 @@ public class EditorTest {
         tap(frame, delete[0], delete[1]);
         assertEquals(count - 1, frame.getChildCount());
         assertEquals(-1, frame.indexOfChild(first));
+
+        // The second, turned, grows by a pinch no wider than the screen.
+        drawFrame();
+        centre = corner(second, 0.5f, 0.5f);
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(oneFinger(t, MotionEvent.ACTION_DOWN, centre[0] - 20, centre[1]));
+        frame.dispatchTouchEvent(twoFingers(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), centre[0] - 20, centre[1], centre[0] + 20, centre[1]));
+        for (int i = 0; i < 20; i++) {
+            frame.dispatchTouchEvent(twoFingers(t, MotionEvent.ACTION_MOVE, centre[0] - 60, centre[1], centre[0] + 60, centre[1]));
+            drawFrame();
+        }
+        left = corner(second, 0f, 1f);
+        right = corner(second, 1f, 1f);
+        double width = Math.hypot(right[0] - left[0], right[1] - left[1]);
+        assertTrue(width > 200);
+        assertTrue(width <= editor.getResources().getDisplayMetrics().widthPixels);
     }
 
     @Test

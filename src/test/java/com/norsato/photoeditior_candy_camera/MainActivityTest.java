@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +53,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void refusedPermissionsAreAskedForAgain() {
+    public void refusedPermissionsAreAskedForAgainWhileTheSystemStillAsks() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(main);
         ShadowActivity.PermissionsRequest first = shadow.getLastRequestedPermission();
@@ -60,16 +61,34 @@ public class MainActivityTest {
         main.findViewById(R.id.btn_start).performClick();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        // The system's answer: the camera refused.
-        Intent request = shadow.getNextStartedActivityForResult().intent;
-        shadow.receiveResult(request, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", first.requestedPermissions)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
-                        new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED}));
+        // The system's answer: the camera refused, and it may be asked for again.
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        answer(main, first, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
         ShadowActivity.PermissionsRequest again = shadow.getLastRequestedPermission();
         assertNotSame(first, again);
         assertEquals(100, again.requestCode);
         assertEquals(Manifest.permission.CAMERA, again.requestedPermissions[2]);
+
+        // Refused for good: no request follows.
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
+        answer(main, again, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
+        assertSame(again, shadow.getLastRequestedPermission());
+
+        // On API 33 and later the system refuses both storage permissions unasked; the camera is
+        // enough there.
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        answer(main, shadowOf(main).getLastRequestedPermission(),
+                PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED);
+        main.findViewById(R.id.btn_start).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    /** The system's answer to a permission request, in the request's order. */
+    static void answer(MainActivity main, ShadowActivity.PermissionsRequest request, int... results) {
+        ShadowActivity shadow = shadowOf(main);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     }
 
     @Test

@@ -46,8 +46,8 @@ public class SaveTest {
 
         editor.findViewById(R.id.savephoto).performClick();
         File[] saved = savedFiles(editor);
-        assertTrue(saved.length > 0);
-        assertTrue(saved[0].getName().matches("\\d+\\.jpg"));
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().matches("\\d+\\.png"));
         Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
         View frame = editor.findViewById(R.id.fmbitmap);
         assertEquals(frame.getWidth(), picture.getWidth());

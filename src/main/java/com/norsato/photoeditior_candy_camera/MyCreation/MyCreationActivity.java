@@ -38,10 +38,9 @@ public class MyCreationActivity extends AppCompatActivity {
         saveDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getString(R.string.save_folder_name));
 
 
-        // When the folder is missing, imagePaths stays null; the adapter's count treats null as
-        // zero, so the grid shows empty.
-        if (saveDirectory.isDirectory()) {
-            files = saveDirectory.listFiles();
+        // When the folder is missing or cannot be listed, imagePaths stays null; the adapter's
+        // count treats null as zero, so the grid shows empty.
+        if (saveDirectory.isDirectory() && (files = saveDirectory.listFiles()) != null) {
             imagePaths = new String[files.length];
             imageNames = new String[files.length];
 

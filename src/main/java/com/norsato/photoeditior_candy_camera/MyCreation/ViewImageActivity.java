@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -71,7 +70,7 @@ public class ViewImageActivity extends AppCompatActivity {
 
                 Intent shareintent = new Intent(android.content.Intent.ACTION_SEND);
                 shareintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-                shareintent.setType("bitmap/*");
+                shareintent.setType("image/*");
 
                 shareintent.putExtra(Intent.EXTRA_STREAM, uri);
 
@@ -116,9 +115,9 @@ public class ViewImageActivity extends AppCompatActivity {
 
                 }
 
-                // The scan covers the external storage root path, not just the deleted file.
+                // The scan covers the deleted file, so the media store drops its entry.
                 MediaScannerConnection.scanFile(ViewImageActivity.this, new String[] {
-                                Environment.getExternalStorageDirectory().toString() }, null,
+                                images[position] }, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             @Override
                             public void onScanCompleted(String path, Uri uri) {
