@@ -165,10 +165,10 @@ public class EditorTest {
         drawFrame();
         float[] centre = corner(second, 0.5f, 0.5f);
         float[] handle = corner(second, 1f, 1f);
+        float dx = handle[0] - centre[0], dy = handle[1] - centre[1];
         touch(frame, MotionEvent.ACTION_DOWN, handle[0], handle[1]);
         for (int degrees = 3; degrees <= 90; degrees += 3) {
             double turn = Math.toRadians(degrees);
-            float dx = handle[0] - centre[0], dy = handle[1] - centre[1];
             touch(frame, MotionEvent.ACTION_MOVE, centre[0] + (float) (dx * Math.cos(turn) - dy * Math.sin(turn)),
                     centre[1] + (float) (dx * Math.sin(turn) + dy * Math.cos(turn)));
         }
