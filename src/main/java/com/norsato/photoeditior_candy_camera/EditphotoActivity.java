@@ -1563,8 +1563,8 @@ public class EditphotoActivity extends AppCompatActivity implements View.OnClick
                     this.savedFile = saveEditedPhoto();
                 }
                 // interstitialAd is assigned in onCreate, so this branch relies on onCreate having
-                // run. When a() is true, this method starts nothing else. The gallery screen is
-                // then opened from the listener's e() callback instead.
+                // run. When isLoaded() is true, this method starts nothing else. The gallery screen
+                // is then opened from the listener's onAdClosed callback instead.
                 if (this.interstitialAd.isLoaded()) {
                     this.interstitialAd.show();
                     break;
@@ -1613,25 +1613,25 @@ public class EditphotoActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void a() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void c() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void d() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void e() {
-                // Inside e(), a fresh request is made on the same object before the gallery screen
-                // starts. That way a later save can take the first branch again.
+            public void onAdClosed() {
+                // Inside onAdClosed, a fresh request is made on the same object before the gallery
+                // screen starts. That way a later save can take the first branch again.
                 EditphotoActivity.this.interstitialAd.loadAd(new AdRequest.Builder().build());
                 Intent intent = new Intent(EditphotoActivity.this, galarysaveActivity.class);
                 EditphotoActivity.this.startActivity(intent);

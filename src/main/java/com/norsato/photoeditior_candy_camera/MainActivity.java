@@ -89,8 +89,8 @@ public class MainActivity extends AppCompatActivity {
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // When the ad is shown, the dialog opens from the listener's e() callback instead,
-                // which also loads the next ad.
+                // When the ad is shown, the dialog opens from the listener's onAdClosed callback
+                // instead, which also loads the next ad.
                 if (cameraInterstitial.isLoaded()) {
                     cameraInterstitial.show();
                 } else {
@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // When the ad is shown, the editor is started from the listener's e() callback
+            // When the ad is shown, the editor is started from the listener's onAdClosed callback
             // instead.
             if (editInterstitial.isLoaded()) {
                 editInterstitial.show();
@@ -246,23 +246,23 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void c() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void d() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void e() {
+            public void onAdClosed() {
                 editInterstitial.loadAd(new AdRequest.Builder().build());
                 Intent startActivity = new Intent(MainActivity.this, EditphotoActivity.class);
                 startActivity(startActivity);
@@ -280,23 +280,23 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void c() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void d() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void e() {
+            public void onAdClosed() {
                 cameraInterstitial.loadAd(new AdRequest.Builder().build());
                 showImageSourceDialog();
 
