@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -697,8 +698,7 @@ public class EditphotoActivity extends AppCompatActivity implements View.OnClick
                 finish();
                 break;
             case R.id.filter:
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, "Choose Filter", 0).show();
+                Toast.makeText(this, "Choose Filter", Toast.LENGTH_SHORT).show();
                 intent = new Intent(getApplicationContext(), FilterImageActivity.class);
                 startActivity(intent);
                 break;
@@ -1532,7 +1532,7 @@ public class EditphotoActivity extends AppCompatActivity implements View.OnClick
                 break;
 
             case R.id.ictextviews:
-                Toast.makeText(this, "Edit TExt", 0).show();
+                Toast.makeText(this, "Edit TExt", Toast.LENGTH_SHORT).show();
                 intent = new Intent(getApplicationContext(), TextActivity.class);
                 startActivity(intent);
                 break;
@@ -1545,7 +1545,7 @@ public class EditphotoActivity extends AppCompatActivity implements View.OnClick
                 this.rotation += 90;
                 break;
             case R.id.savephoto:
-                Toast.makeText(this, "Photo Save To Gallery", 0).show();
+                Toast.makeText(this, "Photo Save To Gallery", Toast.LENGTH_SHORT).show();
                 // Both overlays are taken out of edit mode before the frame is captured. The saved
                 // image is therefore drawn with them in that state.
                 if (stickerView != null) {
@@ -1555,13 +1555,7 @@ public class EditphotoActivity extends AppCompatActivity implements View.OnClick
                     customTextView.setInEdit(false);
                 }
 
-                // Mode 0 is Context.MODE_PRIVATE. When the "status" key is missing, getString
-                // returns the "" default, and isEmpty is true.
-                if (getSharedPreferences("app_prefs", 0).getString("status", "").isEmpty()) {
-                    this.savedFile = saveEditedPhoto();
-                } else {
-                    this.savedFile = saveEditedPhoto();
-                }
+                this.savedFile = saveEditedPhoto();
                 // interstitialAd is assigned in onCreate, so this branch relies on onCreate having
                 // run. When isLoaded() is true, this method starts nothing else. The gallery screen
                 // is then opened from the listener's onAdClosed callback instead.
@@ -1590,9 +1584,9 @@ public class EditphotoActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Passing it as both value and mask
-        // turns only that flag on and leaves every other window flag as it was.
-        getWindow().setFlags(1024, 1024);
+        // Passing FLAG_FULLSCREEN as both value and mask turns only that flag on and leaves every
+        // other window flag as it was.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The content view must be set before any findViewById call. initViews and the ad setup
         // below depend on it, and every lookup would return null without it.
         setContentView(R.layout.activity_editphoto);

@@ -136,8 +136,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void showImageSourceDialog() {
         try {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if ((this.getPackageManager().checkPermission(Manifest.permission.CAMERA, this.getPackageName())) == 0) {
+            if ((this.getPackageManager().checkPermission(Manifest.permission.CAMERA, this.getPackageName())) == PackageManager.PERMISSION_GRANTED) {
                 final CharSequence[] options = {"Choose From Gallery", "Take Photo", "Cancel"};
                 new AlertDialog.Builder(MainActivity.this, 2);
                 android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -102,8 +103,7 @@ public class galarysaveActivity extends AppCompatActivity {
     }
 
     private void fetchMoreApps() {
-        // Method 1 is a POST request
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, moreAppsUrl, (JSONObject) null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, moreAppsUrl, (JSONObject) null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.e("Responce", "onResponse: " + response);
