@@ -519,9 +519,9 @@ public class CustomTextView extends AppCompatTextView {
     }
 
     public interface OperationListener {
-        void onDelete(CustomTextView multiTouchableImageView);
-        void onUpdate(CustomTextView multiTouchableImageView);
-        void onBringToFront(CustomTextView multiTouchableImageView);
+        void onDelete(CustomTextView view);
+        void onUpdate(CustomTextView view);
+        void onBringToFront(CustomTextView view);
     }
 
 

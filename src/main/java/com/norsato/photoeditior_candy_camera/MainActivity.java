@@ -121,13 +121,13 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent i2 = new Intent(Intent.ACTION_SEND);
-                    i2.setType("text/plain");
-                    i2.putExtra(Intent.EXTRA_SUBJECT, "" + getString(R.string.package_name));
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "" + getString(R.string.package_name));
                     String sAux = "\nShare Your Friend Enjoy & Downoad!!!\n" +
                             "https://play.google.com/store/apps/details?id=" + "" + getString(R.string.package_name) + "\n\n";
-                    i2.putExtra(Intent.EXTRA_TEXT, sAux);
-                    startActivity(Intent.createChooser(i2, "choose one"));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, sAux);
+                    startActivity(Intent.createChooser(shareIntent, "choose one"));
                 } catch (Exception e) {
                 }
             }
@@ -263,8 +263,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 editInterstitial.loadAd(new AdRequest.Builder().build());
-                Intent startActivity = new Intent(MainActivity.this, EditphotoActivity.class);
-                startActivity(startActivity);
+                Intent intent = new Intent(MainActivity.this, EditphotoActivity.class);
+                startActivity(intent);
 
             }
 

@@ -16,18 +16,18 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 /**
- * Lists animal stickers. previews are the bitmaps placed on the photo and images are the list
+ * Lists animal stickers. stickers are the bitmaps placed on the photo and thumbnails are the list
  * thumbnails, matched by index.
  */
 public class AnimalAdapter extends RecyclerView.Adapter<AnimalAdapter.AnimalHolder> {
     LayoutInflater inflater;
-    List<Bitmap> previews, images;
+    List<Bitmap> stickers, thumbnails;
     EditphotoActivity activity;
 
 
-    public AnimalAdapter(EditphotoActivity activity, List<Bitmap> previews, List<Bitmap> images) {
-        this.previews = previews;
-        this.images = images;
+    public AnimalAdapter(EditphotoActivity activity, List<Bitmap> stickers, List<Bitmap> thumbnails) {
+        this.stickers = stickers;
+        this.thumbnails = thumbnails;
         this.activity = activity;
 
         inflater = LayoutInflater.from(this.activity);
@@ -35,8 +35,8 @@ public class AnimalAdapter extends RecyclerView.Adapter<AnimalAdapter.AnimalHold
 
     @Override
     public int getItemCount() {
-        // The count comes from images, so previews must hold at least as many entries.
-        return images.size();
+        // The count comes from thumbnails, so stickers must hold at least as many entries.
+        return thumbnails.size();
     }
 
     @Override
@@ -60,9 +60,8 @@ public class AnimalAdapter extends RecyclerView.Adapter<AnimalAdapter.AnimalHold
 
     public void bindHolder(AnimalHolder holder, final int position) {
 
-        // The thumbnail comes from images, but a tap places the bitmap at the same index in
-        // previews.
-        Glide.with(activity).load(images.get(position)).into(holder.imageView);
+        // The row shows the thumbnail; a tap places the bitmap at the same index in stickers.
+        Glide.with(activity).load(thumbnails.get(position)).into(holder.imageView);
 
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,7 +69,7 @@ public class AnimalAdapter extends RecyclerView.Adapter<AnimalAdapter.AnimalHold
 
                 // Every tap adds a new sticker, so tapping twice puts two copies on the frame.
                 final StickerView sticker = new StickerView(activity);
-                sticker.setBitmap(previews.get(position));
+                sticker.setBitmap(stickers.get(position));
 
                 // The sticker fills the whole frame; its own drawing handles where it sits inside
                 // it.

@@ -43,9 +43,9 @@ public class CrownAdapter extends RecyclerView.Adapter {
         return thumbnails.size();
     }
 
-    public CrownHolder createHolder(ViewGroup arg0, int arg1) {
+    public CrownHolder createHolder(ViewGroup parent, int viewType) {
         // Not attached to the parent; RecyclerView attaches the row itself.
-        View view = inflater.inflate(R.layout.coustomcrown, arg0, false);
+        View view = inflater.inflate(R.layout.coustomcrown, parent, false);
         CrownHolder holder = new CrownHolder(view);
         return holder;
     }
@@ -111,16 +111,16 @@ public class CrownAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
-        return createHolder(arg0, arg1);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     public class CrownHolder extends RecyclerView.ViewHolder {
         public ImageView image;
 
-        public CrownHolder(View arg0) {
-            super(arg0);
-            image = (ImageView) arg0.findViewById(R.id.cm_crown);
+        public CrownHolder(View itemView) {
+            super(itemView);
+            image = (ImageView) itemView.findViewById(R.id.cm_crown);
         }
     }
 }

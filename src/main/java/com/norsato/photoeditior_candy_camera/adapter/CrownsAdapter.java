@@ -43,9 +43,9 @@ public class CrownsAdapter extends RecyclerView.Adapter {
         return thumbnails.size();
     }
 
-    public CrownsHolder createHolder(ViewGroup arg0, int arg1) {
+    public CrownsHolder createHolder(ViewGroup parent, int viewType) {
         // Not attached to the parent; RecyclerView attaches the row itself.
-        View view = inflater.inflate(R.layout.coustomcrowns, arg0, false);
+        View view = inflater.inflate(R.layout.coustomcrowns, parent, false);
         CrownsHolder holder = new CrownsHolder(view);
         return holder;
     }
@@ -110,16 +110,16 @@ public class CrownsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
-        return createHolder(arg0, arg1);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     public class CrownsHolder extends RecyclerView.ViewHolder {
         public ImageView image;
 
-        public CrownsHolder(View arg0) {
-            super(arg0);
-            image = (ImageView) arg0.findViewById(R.id.cm_crowns);
+        public CrownsHolder(View itemView) {
+            super(itemView);
+            image = (ImageView) itemView.findViewById(R.id.cm_crowns);
         }
     }
 }

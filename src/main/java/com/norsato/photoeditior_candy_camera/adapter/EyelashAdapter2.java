@@ -43,10 +43,10 @@ public class EyelashAdapter2 extends RecyclerView.Adapter{
     }
 
 
-    public EyelashHolder createHolder(ViewGroup arg0, int arg1) {
+    public EyelashHolder createHolder(ViewGroup parent, int viewType) {
         // Inflated with the parent but not attached (false), as RecyclerView attaches the row
         // itself.
-        View view = inflater.inflate(R.layout.coustomneweyelashes, arg0, false);
+        View view = inflater.inflate(R.layout.coustomneweyelashes, parent, false);
         EyelashHolder holder = new EyelashHolder(view);
         return holder;
     }
@@ -70,7 +70,7 @@ public class EyelashAdapter2 extends RecyclerView.Adapter{
         holder.image.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View v1) {
+            public void onClick(View v) {
                 // Each tap adds a separate sticker; tapping the same thumbnail twice stacks two
                 // copies.
                 final StickerView newSticker = new StickerView(activity);
@@ -117,8 +117,8 @@ public class EyelashAdapter2 extends RecyclerView.Adapter{
         });
     }
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
-        return createHolder(arg0, arg1);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     /**
@@ -126,9 +126,9 @@ public class EyelashAdapter2 extends RecyclerView.Adapter{
      */
     public class EyelashHolder extends RecyclerView.ViewHolder {
         public ImageView image;
-        public EyelashHolder(View arg0) {
-            super(arg0);
-            image = (ImageView) arg0.findViewById(R.id.cm_neweyelashes);
+        public EyelashHolder(View itemView) {
+            super(itemView);
+            image = (ImageView) itemView.findViewById(R.id.cm_neweyelashes);
         }
     }
 }

@@ -44,9 +44,9 @@ public class LipsAdapter extends RecyclerView.Adapter {
         return thumbnails.size();
     }
 
-    public LipsHolder createHolder(ViewGroup arg0, int arg1) {
+    public LipsHolder createHolder(ViewGroup parent, int viewType) {
         // Not attached to the parent; RecyclerView attaches the row itself.
-        View view = inflater.inflate(R.layout.coustomlips, arg0, false);
+        View view = inflater.inflate(R.layout.coustomlips, parent, false);
         LipsHolder holder = new LipsHolder(view);
         return holder;
     }
@@ -113,18 +113,18 @@ public class LipsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
-        return createHolder(arg0, arg1);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
 
     }
 
 
     public class LipsHolder extends RecyclerView.ViewHolder {
 
-        public LipsHolder(View arg0)
+        public LipsHolder(View itemView)
         {
-            super(arg0);
-            image = (ImageView) arg0.findViewById(R.id.cm_lips);
+            super(itemView);
+            image = (ImageView) itemView.findViewById(R.id.cm_lips);
         }
 
         public ImageView image;

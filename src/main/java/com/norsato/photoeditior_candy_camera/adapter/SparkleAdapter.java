@@ -22,30 +22,30 @@ public class SparkleAdapter extends RecyclerView.Adapter {
 
 
     EditphotoActivity activity;
-    List<Bitmap> thumbnails;
     List<Bitmap> stickerBitmaps;
+    List<Bitmap> thumbnails;
     LayoutInflater inflater;
     /**
-     * Here the roles of the lists are swapped compared with the other adapters: stickerBitmaps is
-     * shown as the preview and thumbnails is put on the photo. Both are read by the same position.
+     * Unlike the other adapters, this one takes the thumbnails first. Both lists are read by the
+     * same position.
      */
-    public SparkleAdapter(EditphotoActivity activity, List<Bitmap> stickerBitmaps, List<Bitmap> thumbnails) {
-        this.stickerBitmaps = stickerBitmaps;
+    public SparkleAdapter(EditphotoActivity activity, List<Bitmap> thumbnails, List<Bitmap> stickerBitmaps) {
         this.thumbnails = thumbnails;
+        this.stickerBitmaps = stickerBitmaps;
         this.activity = activity;
         inflater = LayoutInflater.from(this.activity);
     }
 
     @Override
     public int getItemCount() {
-        // The count follows stickerBitmaps, so thumbnails must be at least as long or a tap throws
+        // The count follows thumbnails, so stickerBitmaps must be at least as long or a tap throws
         // IndexOutOfBoundsException.
-        return stickerBitmaps.size();
+        return thumbnails.size();
     }
 
-    public SparkleHolder createHolder(ViewGroup arg0, int arg1) {
+    public SparkleHolder createHolder(ViewGroup parent, int viewType) {
         // Not attached to the parent; RecyclerView attaches the row itself.
-        View view = inflater.inflate(R.layout.coustomsparklesh, arg0, false);
+        View view = inflater.inflate(R.layout.coustomsparklesh, parent, false);
         SparkleHolder holder = new SparkleHolder(view);
         return holder;
     }
@@ -59,7 +59,7 @@ public class SparkleAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(SparkleHolder holder, final int position) {
 
-        Glide.with(activity).load(stickerBitmaps.get(position)).into(holder.image);
+        Glide.with(activity).load(thumbnails.get(position)).into(holder.image);
 
         // Set again on each bind so a recycled row uses its current position.
         holder.image.setOnClickListener(new View.OnClickListener() {
@@ -68,7 +68,7 @@ public class SparkleAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // Every tap adds another sticker, even for the same item.
                 final StickerView newSticker = new StickerView(activity);
-                newSticker.setBitmap(thumbnails.get(position));
+                newSticker.setBitmap(stickerBitmaps.get(position));
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -110,15 +110,15 @@ public class SparkleAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
-        return createHolder(arg0, arg1);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     public class SparkleHolder extends RecyclerView.ViewHolder {
         public ImageView image;
-        public SparkleHolder(View arg0) {
-            super(arg0);
-            image = (ImageView) arg0.findViewById(R.id.cm_sparklesh);
+        public SparkleHolder(View itemView) {
+            super(itemView);
+            image = (ImageView) itemView.findViewById(R.id.cm_sparklesh);
         }
     }
 }

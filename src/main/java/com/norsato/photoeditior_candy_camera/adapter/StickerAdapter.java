@@ -45,9 +45,9 @@ public class StickerAdapter extends RecyclerView.Adapter {
     }
 
 
-    public StickerHolder createHolder(ViewGroup arg0, int arg1) {
+    public StickerHolder createHolder(ViewGroup parent, int viewType) {
         // Not attached to the parent; RecyclerView attaches the row itself.
-        View view = inflater.inflate(R.layout.coustomsticker, arg0, false);
+        View view = inflater.inflate(R.layout.coustomsticker, parent, false);
         StickerHolder holder = new StickerHolder(view);
         return holder;
     }
@@ -68,7 +68,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
         holder.image.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View v1) {
+            public void onClick(View v) {
                 // Each tap creates a separate sticker; repeated taps stack copies.
                 final StickerView newSticker = new StickerView(activity);
                 newSticker.setBitmap(stickerBitmaps.get(position));
@@ -114,17 +114,17 @@ public class StickerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
-        return createHolder(arg0, arg1);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
 
     public class StickerHolder extends RecyclerView.ViewHolder {
         public ImageView image;
 
-        public StickerHolder(View arg0) {
-            super(arg0);
-            image = (ImageView) arg0.findViewById(R.id.cm_sticker);
+        public StickerHolder(View itemView) {
+            super(itemView);
+            image = (ImageView) itemView.findViewById(R.id.cm_sticker);
         }
     }
 }
