@@ -92,8 +92,8 @@ public class CustomTextView extends AppCompatTextView {
         borderPaint.setStrokeWidth(5);
 
         displayMetrics = getResources().getDisplayMetrics();
-        screenWidth = displayMetrics.widthPixels * 1;
-        screenHeight = displayMetrics.heightPixels * 1;
+        screenWidth = displayMetrics.widthPixels;
+        screenHeight = displayMetrics.heightPixels;
     }
 
     /**
@@ -276,8 +276,7 @@ public class CustomTextView extends AppCompatTextView {
      */
     private float pinchDistance(MotionEvent event) {
         if (event.getPointerCount() == 2) {
-            float d = (float) Math.sqrt((event.getX(0) - event.getX(1)) * (event.getX(0) - event.getX(1)) + (event.getY(0) - event.getY(1)) * (event.getY(0) - event.getY(1)));
-            return d;
+            return (float) Math.sqrt((event.getX(0) - event.getX(1)) * (event.getX(0) - event.getX(1)) + (event.getY(0) - event.getY(1)) * (event.getY(0) - event.getY(1)));
         } else {
             return 0;
         }
@@ -493,8 +492,6 @@ public class CustomTextView extends AppCompatTextView {
         // Unscaled width; the pinch limit check divides by it.
         originalWidth = w;
         int h = this.bitmap.getHeight();
-        float tempStartScaled = minScale;
-        float tempMaxScale = maxScale;
 
         // Starts at 1.5 times its pixel size, then is shifted by half the screen minus half its
         // unscaled size.

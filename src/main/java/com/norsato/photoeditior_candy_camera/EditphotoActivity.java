@@ -513,85 +513,58 @@ public class EditphotoActivity extends AppCompatActivity implements View.OnClick
 
         // Each RecyclerView gets its own LinearLayoutManager. A layout manager can be attached to
         // only one RecyclerView at a time, so one instance cannot be shared between them.
-        LinearLayoutManager frameLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.colorFrameList.setLayoutManager(frameLayoutManager);
+        this.colorFrameList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager frameLayoutManager3 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.frameList.setLayoutManager(frameLayoutManager3);
+        this.frameList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager frameLayoutManager5 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.animalList.setLayoutManager(frameLayoutManager5);
+        this.animalList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager frameLayoutManager7 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.bracesList.setLayoutManager(frameLayoutManager7);
+        this.bracesList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager frameLayoutManager72 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.colorTextList.setLayoutManager(frameLayoutManager72);
+        this.colorTextList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager frameLayoutManager9 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.crownList.setLayoutManager(frameLayoutManager9);
+        this.crownList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager frameLayoutManager11 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.crownsList.setLayoutManager(frameLayoutManager11);
+        this.crownsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager frameLayoutManager13 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.cutesList.setLayoutManager(frameLayoutManager13);
+        this.cutesList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager frameLayoutManager15 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.earringsList.setLayoutManager(frameLayoutManager15);
+        this.earringsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager frameLayoutManager17 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.eyebrowList.setLayoutManager(frameLayoutManager17);
+        this.eyebrowList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager frameLayoutManager19 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.eyelashList.setLayoutManager(frameLayoutManager19);
+        this.eyelashList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager frameLayoutManager21 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.eyeList.setLayoutManager(frameLayoutManager21);
+        this.eyeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager frameLayoutManager23 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.heartsList.setLayoutManager(frameLayoutManager23);
+        this.heartsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager frameLayoutManager25 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.jewelryList.setLayoutManager(frameLayoutManager25);
+        this.jewelryList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager frameLayoutManager27 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.eyeshadowList.setLayoutManager(frameLayoutManager27);
+        this.eyeshadowList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager frameLayoutManager29 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.eyeSparkleList.setLayoutManager(frameLayoutManager29);
+        this.eyeSparkleList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager frameLayoutManager31 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.glassesList.setLayoutManager(frameLayoutManager31);
+        this.glassesList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager frameLayoutManager33 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.hairList.setLayoutManager(frameLayoutManager33);
+        this.hairList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager frameLayoutManager35 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.hatManList.setLayoutManager(frameLayoutManager35);
+        this.hatManList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager frameLayoutManager37 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.hatWomanList.setLayoutManager(frameLayoutManager37);
+        this.hatWomanList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager frameLayoutManager39 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.lipsList.setLayoutManager(frameLayoutManager39);
+        this.lipsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager frameLayoutManager41 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.newEyebrowList.setLayoutManager(frameLayoutManager41);
+        this.newEyebrowList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager frameLayoutManager43 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.newEyelashList.setLayoutManager(frameLayoutManager43);
+        this.newEyelashList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager frameLayoutManager45 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.sparkleList.setLayoutManager(frameLayoutManager45);
+        this.sparkleList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager frameLayoutManager47 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.stickerList.setLayoutManager(frameLayoutManager47);
+        this.stickerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager frameLayoutManager49 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.textList.setLayoutManager(frameLayoutManager49);
-        LinearLayoutManager frameLayoutManager78 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.effectList.setLayoutManager(frameLayoutManager78);
+        this.textList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.effectList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
 
         ColorFrameAdapter colorframeadapter = new ColorFrameAdapter(this, this.colorFrameBitmaps, this.colorFrameThumbs);
@@ -1541,7 +1514,7 @@ public class EditphotoActivity extends AppCompatActivity implements View.OnClick
                 // The angle keeps growing by 90 and is never wrapped: 0, 90, 180, 270, 360, 450,
                 // and so on. setRotation accepts any float, so 360 looks the same as 0. Reading
                 // the value back gives the running total, not an angle in the range 0 to 359.
-                photoView.setRotation((float) (this.rotation + 90));
+                photoView.setRotation(this.rotation + 90);
                 this.rotation += 90;
                 break;
             case R.id.savephoto:

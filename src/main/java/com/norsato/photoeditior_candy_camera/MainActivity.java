@@ -1,7 +1,6 @@
 package com.norsato.photoeditior_candy_camera;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -56,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
         UCrop cropTool = UCrop.of(source, Uri.fromFile(new File(getCacheDir(), "SampleCropImage")));
         cropTool.withAspectRatio(1, 1);
         cropTool.withMaxResultSize(1440, 1440);
-        cropTool.start((this));
+        cropTool.start(this);
     }
 
     /**
@@ -138,7 +137,6 @@ public class MainActivity extends AppCompatActivity {
         try {
             if ((this.getPackageManager().checkPermission(Manifest.permission.CAMERA, this.getPackageName())) == PackageManager.PERMISSION_GRANTED) {
                 final CharSequence[] options = {"Choose From Gallery", "Take Photo", "Cancel"};
-                new AlertDialog.Builder(MainActivity.this, 2);
                 android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(
                         MainActivity.this);
                 builder.setTitle("Select Option");

@@ -52,12 +52,10 @@ public class galarysaveActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         MobileAds.initialize(this, getString(R.string.app_id));
         adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        adView.loadAd(adRequest1);
+        adView.loadAd(new AdRequest.Builder().build());
 
         adView2 = (AdView) findViewById(R.id.adView1);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        adView2.loadAd(adRequest2);
+        adView2.loadAd(new AdRequest.Builder().build());
 
         setupViews();
 

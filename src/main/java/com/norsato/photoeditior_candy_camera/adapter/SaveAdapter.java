@@ -94,7 +94,7 @@ public class SaveAdapter extends RecyclerView.Adapter<SaveAdapter.SaveHolder> {
 
                         // Asks the media scanner to rescan the deleted file's path so galleries
                         // stop showing it.
-                        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(file)))));
+                        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
                         notifyDataSetChanged();
 
