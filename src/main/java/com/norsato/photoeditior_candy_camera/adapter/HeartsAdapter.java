@@ -79,8 +79,7 @@ public class HeartsAdapter extends RecyclerView.Adapter{
                 final StickerView stickerView = new StickerView(activity);
 
                 stickerView.setBitmap(stickers.get(position));
-                // -1 is MATCH_PARENT, so the view spans the sticker layout.
-                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1,-1);
+                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
                 EditphotoActivity.touchFrame.addView(stickerView, lp);
                 selectSticker(stickerView);
