@@ -33,7 +33,7 @@ public class TextPatternAdapter extends RecyclerView.Adapter {
         return patternIds.length;
     }
 
-    public PatternViewHolder createPatternHolder(ViewGroup parent, int position) {
+    public PatternViewHolder createPatternHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.layout_text_pattern, parent, false);
         PatternViewHolder patternViewHolder = new PatternViewHolder(itemView);
         return patternViewHolder;
@@ -68,8 +68,7 @@ public class TextPatternAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The viewType is passed on as createPatternHolder's position argument; all items use the
-        // same layout, so its value is unused.
+        // All items use the same layout, so the viewType is unused.
         return createPatternHolder(parent, viewType);
     }
 

@@ -43,7 +43,7 @@ public class CuteAdapter extends RecyclerView.Adapter<CuteAdapter.ViewHolder> {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.coustomcute, parent, false);
         return new ViewHolder(view);
     }

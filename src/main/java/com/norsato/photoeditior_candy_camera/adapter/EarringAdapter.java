@@ -43,7 +43,7 @@ public class EarringAdapter extends RecyclerView.Adapter<EarringAdapter.ViewHold
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.coustomearring, parent, false);
         return new ViewHolder(view);
     }

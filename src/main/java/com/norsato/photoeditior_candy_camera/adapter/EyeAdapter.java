@@ -43,7 +43,7 @@ public class EyeAdapter extends RecyclerView.Adapter<EyeAdapter.ViewHolder> {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.coustomeye, parent, false);
         return new ViewHolder(view);
     }

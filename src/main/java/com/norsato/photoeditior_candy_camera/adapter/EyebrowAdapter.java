@@ -42,7 +42,7 @@ public class EyebrowAdapter extends RecyclerView.Adapter<EyebrowAdapter.ViewHold
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.coustomeyebrows, parent, false);
         return new ViewHolder(view);
     }

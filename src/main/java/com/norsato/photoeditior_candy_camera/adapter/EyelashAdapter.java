@@ -43,7 +43,7 @@ public class EyelashAdapter extends RecyclerView.Adapter<EyelashAdapter.ViewHold
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.coustomeyelashes, parent, false);
         return new ViewHolder(view);
     }

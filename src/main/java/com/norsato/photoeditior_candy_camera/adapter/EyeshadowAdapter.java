@@ -43,7 +43,7 @@ public class EyeshadowAdapter extends RecyclerView.Adapter<EyeshadowAdapter.View
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.coustomeyeshadow, parent, false);
         return new ViewHolder(view);
     }
